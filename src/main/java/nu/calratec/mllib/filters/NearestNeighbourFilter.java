@@ -1,6 +1,5 @@
 package nu.calratec.mllib.filters;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import nu.calratec.mllib.classifiers.NearestNeighbour;
@@ -29,18 +28,6 @@ public class NearestNeighbourFilter implements IFilter {
 	 * other folds, gives the wrong class.
 	 */
 	public List<DataEntry> findNoise(List<DataEntry> data) {
-		List<DataEntry> noise = new ArrayList<DataEntry>();
-		for (int fold = 0; fold < folds; fold++) {
-			List<DataEntry> training = new ArrayList<DataEntry>();
-			List<DataEntry> test = new ArrayList<DataEntry>();
-			Testing.splitFold(data, folds, fold, training, test);
-			NearestNeighbour classifier = new NearestNeighbour(training, k);
-			for (DataEntry entry : test) {
-				if (!entry.getY().equals(classifier.classify(entry.getX()))) {
-					noise.add(entry);
-				}
-			}
-		}
-		return noise;
+		return Testing.misclassifiedByCrossValidation(new NearestNeighbour(data, k), data, folds);
 	}
 }

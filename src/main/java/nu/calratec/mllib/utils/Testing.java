@@ -17,13 +17,7 @@ public class Testing {
 	 * trained, and counts those whose class is the entry's.
 	 */
 	public static ClassifierResults testSet(IClassifier classifier, List<DataEntry> testset) {
-		int correct = 0;
-		for (DataEntry entry : testset) {
-			if (entry.getY().equals(classifier.classify(entry.getX()))) {
-				correct++;
-			}
-		}
-		return new ClassifierResults(correct, testset.size());
+		return new ClassifierResults(testset.size() - misclassified(classifier, testset).size(), testset.size());
 	}
 
 	/**
@@ -32,27 +26,43 @@ public class Testing {
 	 * once.
 	 */
 	public static ClassifierResults crossValidation(IClassifier classifier, List<DataEntry> data, int folds) {
-		int correct = 0;
-		for (int fold = 0; fold < folds; fold++) {
-			List<DataEntry> training = new ArrayList<DataEntry>();
-			List<DataEntry> test = new ArrayList<DataEntry>();
-			splitFold(data, folds, fold, training, test);
-			classifier.train(training);
-			correct += testSet(classifier, test).correct;
-		}
-		return new ClassifierResults(correct, data.size());
+		return new ClassifierResults(data.size() - misclassifiedByCrossValidation(classifier, data, folds).size(),
+				data.size());
 	}
 
 	/**
-	 * Entry i of the data goes to fold i % folds: adds the entries of the
-	 * given fold to test, and those of the other folds to training.
+	 * Returns the entries of the test set that the classifier, as it is
+	 * trained, gives another class than their own.
 	 */
-	public static void splitFold(List<DataEntry> data, int folds, int fold, List<DataEntry> training,
-			List<DataEntry> test) {
-		int i = 0;
-		for (DataEntry entry : data) {
-			(i++ % folds == fold ? test : training).add(entry);
+	public static List<DataEntry> misclassified(IClassifier classifier, List<DataEntry> testset) {
+		List<DataEntry> wrong = new ArrayList<DataEntry>();
+		for (DataEntry entry : testset) {
+			if (!entry.getY().equals(classifier.classify(entry.getX()))) {
+				wrong.add(entry);
+			}
 		}
+		return wrong;
+	}
+
+	/**
+	 * Entry i of the data goes to fold i % folds; for each fold, trains the
+	 * classifier on the other folds and returns the entries of that fold that
+	 * it gives another class than their own.
+	 */
+	public static List<DataEntry> misclassifiedByCrossValidation(IClassifier classifier, List<DataEntry> data,
+			int folds) {
+		List<DataEntry> wrong = new ArrayList<DataEntry>();
+		for (int fold = 0; fold < folds; fold++) {
+			List<DataEntry> training = new ArrayList<DataEntry>();
+			List<DataEntry> test = new ArrayList<DataEntry>();
+			int i = 0;
+			for (DataEntry entry : data) {
+				(i++ % folds == fold ? test : training).add(entry);
+			}
+			classifier.train(training);
+			wrong.addAll(misclassified(classifier, test));
+		}
+		return wrong;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package nu.calratec.mllib.classifiers;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,19 +36,24 @@ public class NaiveBayes implements IClassifier {
 
 	/**
 	 * Each class's prior times the product of the normal densities of x's
-	 * features, normalised.
+	 * features, normalised. The product is summed as logarithms and taken less
+	 * the largest, so that it does not underflow to 0.
 	 */
 	public Map<Object, Double> calculateProbabilityForClassifications(double[] x) {
 		Map<Object, Double> scores = new LinkedHashMap<Object, Double>();
 		for (Map.Entry<Object, MultivariateSummaryStatistics> c : classes.entrySet()) {
 			double[] mean = c.getValue().getMean();
 			double[] deviation = c.getValue().getStandardDeviation();
-			double score = (double) c.getValue().getN() / size;
+			double score = Math.log((double) c.getValue().getN() / size);
 			for (int i = 0; i < x.length; i++) {
 				double z = (x[i] - mean[i]) / deviation[i];
-				score *= Math.exp(-0.5 * z * z) / (deviation[i] * Math.sqrt(2 * Math.PI));
+				score += -0.5 * z * z - Math.log(deviation[i] * Math.sqrt(2 * Math.PI));
 			}
 			scores.put(c.getKey(), score);
+		}
+		double largest = Collections.max(scores.values());
+		for (Map.Entry<Object, Double> score : scores.entrySet()) {
+			score.setValue(Math.exp(score.getValue() - largest));
 		}
 		return Statistics.normalise(scores);
 	}

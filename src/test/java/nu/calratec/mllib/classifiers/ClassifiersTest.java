@@ -41,6 +41,14 @@ public class ClassifiersTest {
 	}
 
 	@Test
+	public void naiveBayesClassifiesAPointFarFromEveryMean() {
+		// each class's product of densities underflows to 0 here
+		Map<Object, Double> probabilities = new NaiveBayes(data)
+				.calculateProbabilityForClassifications(new double[] { 10.5, 100 });
+		assertEquals(1.0, probabilities.get("b"), 1e-9);
+	}
+
+	@Test
 	public void nearestNeighbourClassifiesANearPoint() {
 		assertClassifies(new NearestNeighbour(data, 3));
 	}
